@@ -13,6 +13,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.app.AppConstant.AppConstant;
 import com.app.Model.CategoriesList;
+import com.app.artistradio.R;
 import com.app.Model.YouTubeVideoParceble;
 import com.app.RadioPlayer.RadioManager;
 import com.facebook.ads.AudienceNetworkAds;
@@ -143,6 +144,11 @@ public class AppContoller extends MultiDexApplication {
         mInstance = this;
                 MultiDex.install(this);
         radioManager = RadioManager.with(this);
+        String[] catNames = getResources().getStringArray(R.array.category_names);
+        String[] catUrls = getResources().getStringArray(R.array.category_urls);
+        for (int i = 0; i < catNames.length; i++) {
+            listCat.add(new CategoriesList(catNames[i], catUrls[i], String.valueOf(i)));
+        }
         adsSetUp();
     }
 

@@ -107,6 +107,7 @@ public class FavoriteRadio extends Fragment implements View.OnClickListener, Fav
 
         mRecyclerView =  view.findViewById(R.id.rvNumbers);
         text_no_containt =  view.findViewById(R.id.text_no_containt);
+        imageView = view.findViewById(R.id.imageView);
         imageView.setOnClickListener(this);
         imageView.setVisibility(View.VISIBLE);
 

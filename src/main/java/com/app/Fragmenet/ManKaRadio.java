@@ -691,7 +691,9 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
                 fatchdataFavorite();
             else if (getTabName.isEmpty() || getTabName.equalsIgnoreCase(getString(R.string.All))) {
 
-                if (AppContoller.getInstance().getKEYFM() == 0)
+                if (AppContoller.getInstance().getKEYFM() == 0 && !refreshFlag)
+                    fatchdata();
+                else if (AppContoller.getInstance().getKEYFM() == 0)
                     getResponce("", true, "STATE_DASHBOARD_PAGE_RADIO");
                 else
                     selectLaungaugeChannel(AppContoller.getInstance().getKEYFM());

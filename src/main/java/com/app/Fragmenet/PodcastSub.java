@@ -36,6 +36,7 @@ import com.app.InterfaceRadio.CallbackVolley;
 import com.app.InterfaceRadio.MyOnClickListener;
 import com.app.Model.RadioModel;
 import com.app.Parser.JsonParsing;
+import com.app.RadioPlayer.PlaybackStatus;
 import com.app.RadioPlayer.RadioManager;
 import com.app.UtilityClass.CircularSeekBar;
 import com.app.UtilityClass.GridSpacingItemDecoration;
@@ -58,6 +59,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the radio stations fetched from the URL passed to newInstance. Tapping a station plays it
@@ -138,7 +140,8 @@ public class PodcastSub extends Fragment implements View.OnClickListener, Callba
 
         sharedPreferenceUtils = SharedPreferenceUtils.getInstance(getActivity());
         mRecyclerView = (RecyclerView) view.findViewById(R.id.rvNumbers);
-
+        mediaplayerLayout = (RelativeLayout) view.findViewById(R.id.mediaplayerLayout);
+        imageView = (ImageButton) view.findViewById(R.id.imageView);
 
         imageView.setOnClickListener(this);
         imageView.setVisibility(View.VISIBLE);
@@ -531,6 +534,12 @@ public class PodcastSub extends Fragment implements View.OnClickListener, Callba
         // Registered in onStart and unregistered in onStop, so events arrive only while the
         // fragment is started.
         EventBus.getDefault().register(this);
+    }
+
+    @Subscribe
+    public void onEvent(String status) {
+        if (PlaybackStatus.PLAYING.equals(status))
+            ((RadioActivity) getActivity()).expand(mediaplayerLayout);
     }
 
     @Override

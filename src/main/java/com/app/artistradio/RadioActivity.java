@@ -894,7 +894,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     /**
      * Stops the radio service before finishing, then asks for an interstitial.
      */
-    private void closedApp() {
+    public void closedApp() {
         if (AppContoller.getRadioManagerInstance() != null)
             AppContoller.getRadioManagerInstance().stopServices();
         finish();

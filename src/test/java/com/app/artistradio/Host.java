@@ -1,0 +1,65 @@
+package com.app.artistradio;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.app.RadioPlayer.RadioService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The host's part of a run under Robolectric: the stub content server and the service binding. */
+public final class Host {
+    private static Process server;
+
+    private Host() {
+    }
+
+    /** Starts stubs/server.py once per JVM unless a server already answers on 443. */
+    public static synchronized void startServer() throws Exception {
+        if (answers()) return;
+        server = new ProcessBuilder("python3", "stubs/server.py").redirectErrorStream(true)
+                .redirectOutput(new File("target/stub-server.log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        for (int i = 0; i < 100 && !answers(); i++) Thread.sleep(100);
+    }
+
+    private static boolean answers() {
+        try (Socket s = new Socket()) {
+            s.connect(new InetSocketAddress("127.0.0.1", 443), 200);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Robolectric's bindService does not create the service: create it and hand its binder over. */
+    public static RadioService registerRadioService() {
+        Application app = RuntimeEnvironment.getApplication();
+        RadioService service = Robolectric.setupService(RadioService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class),
+                service.onBind(new Intent(app, RadioService.class)));
+        return service;
+    }
+
+    /** Runs the main looper until the condition holds or the time is up. */
+    public static boolean idleUntil(BooleanSupplier done, long seconds) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds);
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}
