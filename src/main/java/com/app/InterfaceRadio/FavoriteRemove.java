@@ -1,0 +1,5 @@
+package com.app.InterfaceRadio;
+
+public interface FavoriteRemove {
+    void OnRemoveLisner(int position);
+}

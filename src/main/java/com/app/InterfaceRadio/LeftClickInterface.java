@@ -1,0 +1,5 @@
+package com.app.InterfaceRadio;
+
+public interface LeftClickInterface {
+    void openClosedDrawer(int position, String name);
+}

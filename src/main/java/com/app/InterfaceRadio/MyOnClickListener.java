@@ -1,0 +1,5 @@
+package com.app.InterfaceRadio;
+
+public interface MyOnClickListener {
+    void onClickView(int position);
+}

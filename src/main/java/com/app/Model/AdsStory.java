@@ -1,0 +1,7 @@
+package com.app.Model;
+
+/**
+ * EventBus event: show the rewarded video.
+ */
+public class AdsStory {
+}
