@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.app.RadioPlayer.RadioService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,6 +42,13 @@ public final class Host {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** Statics outlive a test in Robolectric's sandbox: drop the EventBus subscribers of earlier tests. */
+    public static void resetEventBus() throws Exception {
+        java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Robolectric's bindService does not create the service: create it and hand its binder over. */
