@@ -28,6 +28,10 @@ class Handler(BaseHTTPRequestHandler):
         if host in PUSH_HOSTS and path == '/direct/send_article.php':
             self.log_push(host)
             return self.reply(200, 'text/plain; charset=utf-8', b'Message sent')
+        if host in PUSH_HOSTS and path == '/recorded':
+            with push_lock:
+                recorded = open(PUSH_LOG, 'rb').read() if os.path.isfile(PUSH_LOG) else b''
+            return self.reply(200, 'text/plain; charset=utf-8', recorded)
         if host not in CONTENT_HOSTS:
             return self.reply(404, 'text/plain', b'Not found')
         if path.startswith('/rss/') and '.' not in path:
