@@ -232,9 +232,10 @@ public class WebViewActivity extends AppCompatActivity {
                 // The window progress feature uses a 0 to 10000 scale, so page progress 45 becomes
                 // 4500.
                 setProgress(progress * 100);
-                if (progress == 100)
+                if (progress == 100) {
                     setTitle(com.vodyasov.amr.R.string.app_name);
-                progressBar.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
+                }
             }
         });
         // Page scripts can reach JsInterface under the name "CC_FUND". JavaScript is enabled right

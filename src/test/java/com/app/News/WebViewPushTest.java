@@ -7,6 +7,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.app.UtilityClass.SharedPreferenceUtils;
@@ -76,6 +77,13 @@ public class WebViewPushTest {
         assertEquals(View.GONE, openPage(page).findViewById(R.id.sendPush).getVisibility());
         SharedPreferenceUtils.getInstance(app).setValue("requestId", true);
         WebViewActivity activity = openPage(page);
+        WebView web = activity.findViewById(R.id.webview);
+        ProgressBar progress = activity.findViewById(R.id.progress_limit);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 45);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(45, progress.getProgress());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, progress.getVisibility());
         View send = activity.findViewById(R.id.sendPush);
         assertEquals(View.VISIBLE, send.getVisibility());
 
@@ -92,7 +100,6 @@ public class WebViewPushTest {
                 + enc("पहले लेख का सार।") + "&article_title=" + enc("समाचार लेख एक")
                 + "&image_url=" + enc("http://thumbs.example/upload/news1.png") + "&link=" + enc(page)));
 
-        WebView web = activity.findViewById(R.id.webview);
         String next = "https://radio-data.example/articles/2.html";
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next);
         assertEquals(next, shadowOf(web).getLastLoadedUrl());
