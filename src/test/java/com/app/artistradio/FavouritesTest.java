@@ -12,7 +12,6 @@ import com.app.AppController.AppContoller;
 import com.app.Database.YouTubeSqlDb;
 import com.app.Fragmenet.FavoriteRadio;
 import com.app.Model.RadioModel;
-import com.app.RadioPlayer.RadioManager;
 import com.app.UtilityClass.SharedPreferenceUtils;
 
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,20 +39,12 @@ public class FavouritesTest {
 
     @Before
     public void setUp() throws Exception {
-        freshStart();
+        Host.resetEventBus();
+        Host.startServer();
+        Host.registerRadioService();
         activity = Robolectric.buildActivity(RadioActivity.class).setup().get();
         list = activity.findViewById(R.id.rvNumbers);
         assertTrue(Host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6, 30));
-    }
-
-    /** A new process: no EventBus subscribers, no service of an earlier test (RadioManager keeps it statically). */
-    static void freshStart() throws Exception {
-        Host.resetEventBus();
-        Field service = RadioManager.class.getDeclaredField("service");
-        service.setAccessible(true);
-        service.set(null, null);
-        Host.startServer();
-        Host.registerRadioService();
     }
 
     /** Lays the list out and clicks the item at pos as a finger would. */

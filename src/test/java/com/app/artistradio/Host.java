@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.app.RadioPlayer.RadioManager;
 import com.app.RadioPlayer.RadioService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,8 +52,14 @@ public final class Host {
         field.set(null, null);
     }
 
-    /** Robolectric's bindService does not create the service: create it and hand its binder over. */
-    public static RadioService registerRadioService() {
+    /**
+     * Robolectric's bindService does not create the service: create it and hand its binder over.
+     * RadioManager keeps the service statically; the one of an earlier test is dropped, as in a new process.
+     */
+    public static RadioService registerRadioService() throws Exception {
+        java.lang.reflect.Field stale = RadioManager.class.getDeclaredField("service");
+        stale.setAccessible(true);
+        stale.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         RadioService service = Robolectric.setupService(RadioService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class),

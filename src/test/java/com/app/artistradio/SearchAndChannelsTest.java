@@ -44,7 +44,9 @@ public class SearchAndChannelsTest {
 
     @Before
     public void setUp() throws Exception {
-        FavouritesTest.freshStart();
+        Host.resetEventBus();
+        Host.startServer();
+        Host.registerRadioService();
     }
 
     private RadioActivity startMain() throws Exception {
