@@ -1012,9 +1012,12 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
     public void selectLaungaugeChannel(final int A) {
         // The key is stored before loading, so onResume and the "All" tab reopen the same channel.
         AppContoller.getInstance().setKEYFM(A);
-        // Key 0 means the default list, shown from the database. Any other key indexes the
-        // category list, and its URL is fetched.
-        if (A == 0)
+        // Key 0 means the default list: fetched until a reply has been parsed (refreshFlag, as in
+        // onResume; the spinner selects 0 at start), then shown from the database. Any other key
+        // indexes the category list, and its URL is fetched.
+        if (A == 0 && !refreshFlag)
+            fatchdata();
+        else if (A == 0)
             getResponce("", true, "STATE_DASHBOARD_PAGE_RADIO");
         else
             try {
