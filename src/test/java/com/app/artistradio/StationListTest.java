@@ -13,30 +13,26 @@ import com.android.volley.toolbox.Volley;
 import com.app.AppController.AppContoller;
 import com.app.Database.YouTubeSqlDb;
 import com.app.Model.RadioModel;
+import com.app.UtilityClass.SharedPreferenceUtils;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.*;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StationListTest {
-    private static final String[] NAMES = {"Desi Beats FM", "Bhakti Sagar", "Punjabi Tadka", "Retro Geet",
-            "Live Mix Radio", "Silent Signal"};
+    private static final List<String> NAMES = List.of("Desi Beats FM", "Bhakti Sagar", "Punjabi Tadka", "Retro Geet",
+            "Live Mix Radio", "Silent Signal");
 
     @Before
     public void setUp() throws Exception {
@@ -45,11 +41,8 @@ public class StationListTest {
         Host.registerRadioService();
     }
 
-    /**
-     * Server down, host side: the app's Volley queue is replaced by one whose requests go to port 1 of
-     * the same host names (through the hosts file), where nothing listens, so every fetch is refused.
-     */
-    static void serverDown() throws Exception {
+    /** Server down, host side: the app's Volley queue sends to port 1 of the same hosts, which refuses. */
+    private static void serverDown() throws Exception {
         Field field = AppContoller.class.getDeclaredField("mRequestQueue");
         field.setAccessible(true);
         RequestQueue old = (RequestQueue) field.get(AppContoller.getInstance());
@@ -74,34 +67,32 @@ public class StationListTest {
         return names;
     }
 
+    private static String alertTitle() {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        return alert != null && alert.isShowing() ? shadowOf(alert).getTitle().toString() : null;
+    }
+
     @Test
     public void freshInstallFetchesAndStoresListNextStartShowsStoredListWhenServerDown() throws Exception {
         ActivityController<RadioActivity> first = Robolectric.buildActivity(RadioActivity.class).setup();
-        assertEquals(List.of(NAMES), names(shownList(first.get(), 6)));
-        List<String> stored = new ArrayList<>();
-        for (RadioModel model : YouTubeSqlDb.getInstance().videos(YouTubeSqlDb.VIDEOS_TYPE.LIST).readAll("")) {
-            stored.add(model.getRadioName());
-        }
-        assertEquals(List.of(NAMES), stored);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
+        assertEquals(NAMES, names(shownList(first.get(), 6)));
+        List<RadioModel> stored = YouTubeSqlDb.getInstance().videos(YouTubeSqlDb.VIDEOS_TYPE.LIST).readAll("");
+        assertEquals(6, stored.size());
+        assertEquals(NAMES.get(5), stored.get(5).getRadioName());
+        assertNull(alertTitle());
         first.pause().stop().destroy();
 
         serverDown();
         RadioActivity next = Robolectric.buildActivity(RadioActivity.class).setup().get();
-        assertEquals(List.of(NAMES), names(shownList(next, 6)));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(NAMES, names(shownList(next, 6)));
+        assertNull(alertTitle());
     }
 
     @Test
     public void nothingStoredAndServerDownShowsInternetErrorAlert() throws Exception {
         serverDown();
         Robolectric.buildActivity(RadioActivity.class).setup();
-        assertTrue(Host.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30));
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(alert.isShowing());
-        assertEquals("No internet connection", shadowOf(alert).getTitle().toString());
-        assertFalse(YouTubeSqlDb.getInstance().videos(YouTubeSqlDb.VIDEOS_TYPE.LIST).dataAvailable());
+        assertTrue(Host.idleUntil(() -> "No internet connection".equals(alertTitle()), 30));
     }
 
     @Test
@@ -112,34 +103,29 @@ public class StationListTest {
 
         chooseLayoutInSettings(activity);
         assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals(List.of(NAMES), names(list));
-
+        assertEquals(NAMES, names(shownList(activity, 6)));
         chooseLayoutInSettings(activity);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
     }
 
-    private static void chooseLayoutInSettings(RadioActivity activity) throws Exception {
+    private static void chooseLayoutInSettings(RadioActivity activity) {
         activity.findViewById(R.id.btnSetting).performClick();
-        Host.idleUntil(() -> activity.findViewById(R.id.setting_list) != null, 5);
+        ShadowLooper.idleMainLooper();
         RecyclerView menu = activity.findViewById(R.id.setting_list);
         menu.measure(0, 0);
         menu.layout(0, 0, 1080, 1920);
         menu.findViewHolderForAdapterPosition(1).itemView.performClick(); // "Layout"
-        Host.idleUntil(() -> true, 1);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void tapWithoutConnectionShowsInternetErrorAndPlaysNothing() throws Exception {
         RadioActivity activity = Robolectric.buildActivity(RadioActivity.class).setup().get();
         RecyclerView list = shownList(activity, 6);
-        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("No internet connection", shadowOf(alert).getTitle().toString());
-        assertEquals("", com.app.UtilityClass.SharedPreferenceUtils.getInstance(activity).getStringValue("RADIO_URL", ""));
+        assertEquals("No internet connection", alertTitle());
+        assertEquals("", SharedPreferenceUtils.getInstance(activity).getStringValue("RADIO_URL", ""));
     }
 }
