@@ -20,7 +20,6 @@ import com.app.Parser.JsonParsing;
 import com.app.Player.ActivityVideoPlayer;
 import com.app.Player.PlayerActivity;
 import com.app.RadioPlayer.PlaybackStatus;
-import com.app.RadioPlayer.RadioManager;
 import com.app.RadioPlayer.RadioService;
 import com.app.adapter.NewsLiveAdapter;
 import com.google.android.exoplayer2.Player;
@@ -55,10 +54,6 @@ public class VideoAndStoryTest {
         Host.resetEventBus();
         Host.startServer();
         service = Host.registerRadioService();
-        // A new process has no service until RadioManager binds; drop the last test's one.
-        java.lang.reflect.Field field = RadioManager.class.getDeclaredField("service");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     private RadioActivity start() throws Exception {
