@@ -55,9 +55,7 @@ public class Setting extends Fragment implements LeftClickInterface {
                 activity.publisherApp();
                 break;
             case "Layout":
-                // Back to the station list first, so changeLayoutButton finds ManKaRadio and redraws it.
-                getFragmentManager().popBackStackImmediate();
-                activity.changeLayoutButton();
+                ((RadioActivity) getActivity()).changeLayoutButton();
                 break;
             case "Push":
                 SharedPreferenceUtils prefs = SharedPreferenceUtils.getInstance(activity);
