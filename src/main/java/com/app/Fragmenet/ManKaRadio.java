@@ -1112,8 +1112,8 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
         protected Object doInBackground(Object... arg0) {
             JsonParsing mAsyncTasks = new JsonParsing(json);
             // status is true only for "_Boll" replies, which use the category parser; dashboard
-            // replies use the main parser. This writes listRadio off the main thread, and
-            // onPostExecute reads the field rather than the returned value.
+            // replies use the main parser. This writes listRadio off the main thread; onPostExecute
+            // takes the returned value, as the stored list may be read into the field meanwhile.
             if (status)
                 listRadio = mAsyncTasks.getRadioDataMainOther(sharedPreferenceUtils, utility);
             else
@@ -1124,7 +1124,7 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
 
         @Override
         protected void onPostExecute(Object o) {
-
+            listRadio = (ArrayList<RadioModel>) o;
             if (listRadio != null && listRadio.size() > 0) {
                 try {
                     listRadioAllHolder = listRadio;
