@@ -97,24 +97,28 @@ public class StationListTest {
 
     @Test
     public void layoutSettingCyclesThreeColumnsListTwoColumns() throws Exception {
-        RadioActivity activity = Robolectric.buildActivity(RadioActivity.class).setup().get();
-        RecyclerView list = shownList(activity, 6);
+        ActivityController<RadioActivity> controller = Robolectric.buildActivity(RadioActivity.class).setup();
+        RecyclerView list = shownList(controller.get(), 6);
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
 
-        chooseLayoutInSettings(activity);
+        chooseLayoutInSettings(controller);
         assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
-        assertEquals(NAMES, names(shownList(activity, 6)));
-        chooseLayoutInSettings(activity);
+        assertEquals(NAMES, names(shownList(controller.get(), 6)));
+        chooseLayoutInSettings(controller);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
     }
 
-    private static void chooseLayoutInSettings(RadioActivity activity) {
+    /** Layout in Setting stores the next mode; the list takes it when the main screen resumes. */
+    private static void chooseLayoutInSettings(ActivityController<RadioActivity> controller) {
+        RadioActivity activity = controller.get();
         activity.findViewById(R.id.btnSetting).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView menu = activity.findViewById(R.id.setting_list);
         menu.measure(0, 0);
         menu.layout(0, 0, 1080, 1920);
         menu.findViewHolderForAdapterPosition(1).itemView.performClick(); // "Layout"
+        activity.onBackPressed();
+        controller.pause().resume();
         ShadowLooper.idleMainLooper();
     }
 
