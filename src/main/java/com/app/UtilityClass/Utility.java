@@ -56,7 +56,7 @@ public class Utility {
      * dialog still on screen is not shown twice.
      */
     public void SweetAlertInternetError(Activity activity, int type) {
-        if (activity == null || activity.isFinishing() || (internetAlert != null && internetAlert.isShowing())) {
+        if (internetAlert != null && internetAlert.isShowing()) {
             return;
         }
         internetAlert = new AlertDialog.Builder(activity)
