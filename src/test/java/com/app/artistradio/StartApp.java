@@ -34,6 +34,7 @@ public class StartApp {
         RadioActivity activity = Robolectric.buildActivity(RadioActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvNumbers);
         Host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 30);
+        Host.idleUntil(() -> false, 2); // the logos arrive through Glide
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
