@@ -23,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The host's part of a run under Robolectric: the stub content server and the service binding. */
 public final class Host {
     private static Process server;
+    private static RadioService service;
 
     private Host() {
     }
@@ -60,8 +61,9 @@ public final class Host {
         java.lang.reflect.Field stale = RadioManager.class.getDeclaredField("service");
         stale.setAccessible(true);
         stale.set(null, null);
+        if (service != null) service.onDestroy(); // its player would post into the next test's EventBus
         Application app = RuntimeEnvironment.getApplication();
-        RadioService service = Robolectric.setupService(RadioService.class);
+        service = Robolectric.setupService(RadioService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class),
                 service.onBind(new Intent(app, RadioService.class)));
         return service;

@@ -52,11 +52,6 @@ public class PlaybackTest {
         EventBus.getDefault().register(this);
     }
 
-    @After
-    public void tearDown() {
-        service.onDestroy(); // releases this test's player: it posts nothing into the next test
-    }
-
     @Subscribe
     public void onEvent(String status) {
         events.add(status);
