@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -36,11 +34,8 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    /** Reports no fill (error code 3) on the main looper to the listener set at that time. */
+    /** Reports no fill (error code 3) on the main looper. */
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null)
-                adListener.onAdFailedToLoad(3);
-        });
+        AdListener.failLater(adListener);
     }
 }

@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd {
     private String adUnitId;
@@ -22,10 +20,7 @@ public class InterstitialAd {
 
     /** Reports no fill (error code 3) on the main looper. */
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null)
-                adListener.onAdFailedToLoad(3);
-        });
+        AdListener.failLater(adListener);
     }
 
     public boolean isLoaded() {
