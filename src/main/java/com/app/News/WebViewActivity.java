@@ -69,7 +69,7 @@ public class WebViewActivity extends AppCompatActivity {
             // already held.
             if (!b && !sourceContent.getFinalUrl().equals("")) {
                 model.setDescription(sourceContent.getDescription());
-                model.setImageLink(sourceContent.getImages().get(0));
+                model.setImageLink(sourceContent.getImages().isEmpty() ? null : sourceContent.getImages().get(0));
                 model.setTitle(sourceContent.getTitle());
                 model.setBreakingTitle(sourceContent.getTitle());
             } else {

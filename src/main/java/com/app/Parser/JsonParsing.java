@@ -202,9 +202,8 @@ public class JsonParsing {
                 // Assumes the leading tag is written as <img src='...'/>, with one quote on each
                 // side and no space before the slash. "<img src='a.jpg'/>" becomes "'a.jpg'/"
                 // after the two replaces, and dropping the first char and the last two leaves
-                // "a.jpg". A description without '>' gives an empty string here, so substring
-                // throws and the outer catch ends the whole list.
-                image_url = image_url.substring(1, image_url.length() - 2);
+                // "a.jpg". A description without a leading image tag gives the item no image.
+                image_url = DELETE.startsWith("<img src=") ? image_url.substring(1, image_url.length() - 2) : null;
                 String des = items.getString("description");
                 DELETE = items.getString("description").substring(0, items.getString("description").indexOf(">") + 1);
                 des = items.getString("description").replace(DELETE, "");

@@ -120,6 +120,22 @@ public class NewsTest {
     }
 
     @Test
+    public void feedItemWithoutPictureShowsWithoutThumbnailAndTheItemsAfterItFollow() throws Exception {
+        NewsVActivity activity = Robolectric.buildActivity(NewsVActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) firstCard(activity, 0).getParent();
+        assertEquals(4, list.getAdapter().getItemCount());
+        View plain = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("होम: खबर 2", text(plain, R.id.title_card));
+        assertEquals("बिना चित्र का समाचार।", text(plain, R.id.trail_text_card));
+        assertEquals(View.GONE, plain.findViewById(R.id.thumbnail_image_card).getVisibility());
+        list.scrollToPosition(3);
+        layout(list);
+        View next = list.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("होम: खबर 3", text(next, R.id.title_card));
+        assertEquals(View.VISIBLE, next.findViewById(R.id.thumbnail_image_card).getVisibility());
+    }
+
+    @Test
     public void newsPapersTabShowsPaperGridWhoseTapOpensThePaper() throws Exception {
         Intent papers = tapTab(5);
         assertEquals(NewsPapersActivity.class.getName(), papers.getComponent().getClassName());

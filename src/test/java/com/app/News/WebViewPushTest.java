@@ -113,6 +113,21 @@ public class WebViewPushTest {
     }
 
     @Test
+    public void sendPushOnPageWithoutImagesPreviewsItsTitleAndPushesIt() throws Exception {
+        SharedPreferenceUtils.getInstance(app).setValue("requestId", true);
+        String page = "https://radio-data.example/articles/3.html";
+        openPage(page).findViewById(R.id.sendPush).performClick();
+        Dialog dialog = pushDialog();
+        assertEquals("बिना चित्र का लेख", ((TextView) dialog.findViewById(R.id.textView)).getText().toString());
+
+        String before = recorded();
+        dialog.findViewById(R.id.ok).performClick();
+        assertTrue(Host.idleUntil(() -> "send push successfully!".equals(ShadowToast.getTextOfLatestToast()), 20));
+        assertTrue(recorded().substring(before.length()).contains("push.example/direct/send_article.php?message="
+                + enc("तीसरे लेख का सार।") + "&article_title=" + enc("बिना चित्र का लेख") + "&image_url=null&link=" + enc(page)));
+    }
+
+    @Test
     public void newsCardPushIconSendsTheCard() throws Exception {
         SharedPreferenceUtils.getInstance(app).setValue("requestId", true);
         NewsVActivity activity = Robolectric.buildActivity(NewsVActivity.class).setup().get();
