@@ -71,8 +71,7 @@ public class FavoriteRadio extends Fragment implements View.OnClickListener, Fav
     private FloatingActionButton floatingActionButton;
     private TextView text_no_containt;
     /**
-     * -1 means no index is known yet. Taps in the list never update this field, because
-     * onClickView's parameter shadows it.
+     * -1 means no index is known yet. Each tap in the list sets it to the tapped index.
      */
     private int position=-1;
     boolean enabled=true;
@@ -104,6 +103,7 @@ public class FavoriteRadio extends Fragment implements View.OnClickListener, Fav
         View view = inflater.inflate(R.layout.man_ka_radio, container, false);
         AppContoller mainApplication = ((AppContoller) getActivity().getApplication());
         sharedPreferenceUtils = SharedPreferenceUtils.getInstance(getActivity());
+        streamURL = sharedPreferenceUtils.getStringValue(AppConstant.RADIO_URL, "");
 
         mRecyclerView =  view.findViewById(R.id.rvNumbers);
         text_no_containt =  view.findViewById(R.id.text_no_containt);
@@ -225,6 +225,7 @@ public class FavoriteRadio extends Fragment implements View.OnClickListener, Fav
                 return;
             }
             streamURL=videoModel.getRadioURL();
+            this.position = position;
             // Saves the selected station and its index before playback starts.
             sharedPreferenceUtils.setValue(AppConstant.RADIO_URL,videoModel.getRadioURL());
             sharedPreferenceUtils.setValue(AppConstant.RADIO_NAME_LOGO,videoModel.getLogoImg());
@@ -243,7 +244,7 @@ public class FavoriteRadio extends Fragment implements View.OnClickListener, Fav
                 sharedPreferenceUtils.setValue(AppConstant.RADIO_COUNTER, sharedPreferenceUtils.getIntValue(AppConstant.RADIO_COUNTER, 0 )+1);
             }
         } catch (Exception e) {
-            e.getMessage();
+            utility.stationErrorAlert();
         }
 
     }
@@ -360,8 +361,8 @@ public class FavoriteRadio extends Fragment implements View.OnClickListener, Fav
         }
     }
     public void nextRadio(){
-        // The lookup needs streamURL from an earlier onClickView. With one station or no match,
-        // position stays -1, and next then plays index 0.
+        // Before any tap here, the lookup uses the stored current station. With one station or no
+        // match, position stays -1, and next then plays index 0.
         if (position==-1&&listRadio!=null&&listRadio.size()>1) {
             for (int i = 0; i < listRadio.size(); i++) {
                 if (streamURL.equalsIgnoreCase(listRadio.get(i).getRadioURL())) {
@@ -373,7 +374,7 @@ public class FavoriteRadio extends Fragment implements View.OnClickListener, Fav
         // The position moves even when out of range. At index 4 of 5 stations, next gives 5 and
         // shows the toast, and a following preRadio returns to 4.
         ++position;
-        if (position >= 0 && position < listRadio.size()) {
+        if (listRadio != null && position >= 0 && position < listRadio.size()) {
                 onClickView(position);
         } else {
             Toast.makeText(getActivity(), "no radio channel for next!", Toast.LENGTH_SHORT).show();
@@ -390,7 +391,7 @@ public class FavoriteRadio extends Fragment implements View.OnClickListener, Fav
         }
         // From -1 this gives -2, which always shows the toast.
         --position;
-        if (position >= 0 && position < listRadio.size()) {
+        if (listRadio != null && position >= 0 && position < listRadio.size()) {
             onClickView(position);
         } else {
             Toast.makeText(getActivity(), "no radio channel for back!", Toast.LENGTH_SHORT).show();

@@ -176,8 +176,10 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
         try {
             if (progressBar != null && !progressBar.isShowing())
                 progressBar.show();
-            if (requestVolleyData != null)
+            if (requestVolleyData != null) {
                 requestVolleyData.cancelRequest("STATE_DASHBOARD_PAGE_RADIO");
+                requestVolleyData.cancelRequest("STATE_DASHBOARD_PAGE_RADIO_Boll");
+            }
             // Same decoding as fatchdata. The reply comes back under the "_Boll" tag so
             // getResponce sends it to the category parser.
             String a = url.replace("-", "");
@@ -557,6 +559,7 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
                     return;
                 }
                 streamURL = mMediaItem.getRadioURL();
+                position = idx;
                 sharedPreferenceUtils.setValue("RADIO_URL", mMediaItem.getRadioURL());
 
                 sharedPreferenceUtils.setValue("RADIO_IMG_LOGO", mMediaItem.getLogoImg());
@@ -820,7 +823,7 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
 
             // The current station is looked up by stream URL only while position is still -1 and
             // the list has more than one entry. After that, position is kept and stepped on every
-            // call, and onClickView does not update it.
+            // call, and a tap in onClickView sets it to the tapped index.
             if (position == -1 && listRadio != null && listRadio.size() > 1)
                 for (int co = 0; co < listRadio.size(); co++) {
                     if (streamURL.equalsIgnoreCase(listRadio.get(co).getRadioURL())) {

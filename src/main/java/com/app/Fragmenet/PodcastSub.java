@@ -91,7 +91,7 @@ public class PodcastSub extends Fragment implements View.OnClickListener, Callba
 
     /**
      * -1 means the index of streamURL has not been looked up yet. nextRadio and preRadio look it
-     * up once, then step from it.
+     * up once, then step from it. A tap sets it to the tapped index.
      */
     private int position = -1;
 
@@ -139,6 +139,7 @@ public class PodcastSub extends Fragment implements View.OnClickListener, Callba
 
 
         sharedPreferenceUtils = SharedPreferenceUtils.getInstance(getActivity());
+        streamURL = sharedPreferenceUtils.getStringValue("RADIO_URL", "");
         mRecyclerView = (RecyclerView) view.findViewById(R.id.rvNumbers);
         mediaplayerLayout = (RelativeLayout) view.findViewById(R.id.mediaplayerLayout);
         imageView = (ImageButton) view.findViewById(R.id.imageView);
@@ -493,6 +494,7 @@ public class PodcastSub extends Fragment implements View.OnClickListener, Callba
             // trigger media player
 
             streamURL = i.getRadioURL();
+            position = pos;
             radioManager.playOrPause(i.getRadioURL(), listRadio);
             sharedPreferenceUtils.setValue("RADIO_URL", i.getRadioURL());
             sharedPreferenceUtils.setValue("RADIO_IMG_LOGO", i.getLogoImg());
@@ -511,7 +513,7 @@ public class PodcastSub extends Fragment implements View.OnClickListener, Callba
 
             }
         } catch (Exception e) {
-            e.getMessage();
+            utility.stationErrorAlert();
         }
 
     }
@@ -567,7 +569,7 @@ public class PodcastSub extends Fragment implements View.OnClickListener, Callba
             }
         }
         position++;
-        if (position >= 0 && position < listRadio.size()) {
+        if (listRadio != null && position >= 0 && position < listRadio.size()) {
             onClickView(position);
 
         } else {
@@ -604,7 +606,7 @@ public class PodcastSub extends Fragment implements View.OnClickListener, Callba
             }
         }
         position--;
-        if (position >= 0 && position < listRadio.size()) {
+        if (listRadio != null && position >= 0 && position < listRadio.size()) {
             onClickView(position);
 
         } else {

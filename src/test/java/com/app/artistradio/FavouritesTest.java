@@ -144,9 +144,13 @@ public class FavouritesTest {
         assertFalse(favourites.checkIfExists("https://radio-data.example/audio/icy.wav"));
         assertEquals(List.of("Desi Beats FM", "Retro Geet"), names(grid));
 
+        ((FavoriteRadio) screen).nextRadio(); // nothing tapped or stored yet: the first
+        assertEquals("Desi Beats FM", ShadowToast.getTextOfLatestToast());
         tap(grid, 1);
         assertEquals("Retro Geet", ShadowToast.getTextOfLatestToast());
         assertEquals("https://radio-data.example/audio/tone4.wav", pref("RADIO_URL"));
         assertEquals("Retro Geet", pref("RADIO_IMG"));
+        ((FavoriteRadio) screen).preRadio(); // steps from the tapped station
+        assertEquals("Desi Beats FM", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -166,6 +166,13 @@ public class PlaybackTest {
         assertEquals("Silent Signal", text(R.id.songs_title)); // shown from the RADIO_* prefs the step saved
         click(R.id.nextL);
         assertEquals("Desi Beats FM", text(R.id.songs_title));
+
+        ManKaRadio main = (ManKaRadio) activity.getFragmentManager().findFragmentById(R.id.fragment_container);
+        main.nextRadio();
+        assertEquals("Bhakti Sagar", pref("RADIO_IMG"));
+        tapStation(3);
+        main.nextRadio(); // steps from the tapped station
+        assertEquals("Live Mix Radio", pref("RADIO_IMG"));
     }
 
     @Test

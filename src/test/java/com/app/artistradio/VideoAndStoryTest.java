@@ -142,11 +142,16 @@ public class VideoAndStoryTest {
                 && listOf(activity).getAdapter().getItemCount() == 3, 30));
         View panel = top(activity).getView().findViewById(R.id.mediaplayerLayout);
         assertEquals(View.GONE, panel.getVisibility());
+        PodcastSub stories = (PodcastSub) top(activity);
+        stories.nextRadio(); // nothing tapped or stored yet: the first story
+        assertEquals("Panchtantra Kahaniyan - Kahani 1", ShadowToast.getTextOfLatestToast());
 
         tap(listOf(activity), 1);
         assertEquals("Panchtantra Kahaniyan - Kahani 2", ShadowToast.getTextOfLatestToast());
         assertTrue(playUntil(() -> panel.getVisibility() == View.VISIBLE, 30));
         assertEquals("https://radio-data.example/audio/tone2.wav", playerUri(service));
+        stories.preRadio(); // steps from the tapped story
+        assertEquals("Panchtantra Kahaniyan - Kahani 1", ShadowToast.getTextOfLatestToast());
 
         activity.onBackPressed();
         assertEquals(View.GONE, panel.getVisibility());
@@ -221,6 +226,23 @@ public class VideoAndStoryTest {
         assertTrue(Host.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "No internet connection".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()), 30));
         assertEquals(0, listOf(activity).getAdapter() == null ? 0 : listOf(activity).getAdapter().getItemCount());
+    }
+
+    /** Next on a story list that failed to load finds none; a tap with no radio manager shows the station error. */
+    @Test
+    public void storyListWithoutListOrRadioManager() throws Exception {
+        RadioActivity activity = Robolectric.buildActivity(RadioActivity.class).setup().get();
+        PodcastSub failed = PodcastSub.newInstance(AppContoller.getRadioManagerInstance(), "https://radio-data.example/CurrentProject/missing.json");
+        activity.switchFragmentToAdd(failed);
+        assertTrue(Host.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30));
+        failed.nextRadio();
+        assertEquals("no radio channel for next!", ShadowToast.getTextOfLatestToast());
+
+        activity.switchFragmentToAdd(PodcastSub.newInstance(null, "https://radio-data.example/CurrentProject/stories_1.json"));
+        assertTrue(Host.idleUntil(() -> top(activity) != failed && listOf(activity).getAdapter() != null
+                && listOf(activity).getAdapter().getItemCount() == 3, 30));
+        tap(listOf(activity), 0);
+        assertEquals("Station error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     /** Like Host.idleUntil, but lets the clock run, so ExoPlayer's timed work on its own thread goes on. */
