@@ -430,16 +430,16 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 URL url = new URL(u);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 // Getting the input stream is what sends the request; the response body is not
-                // read. An error status arrives as an IOException, and its message becomes the
-                // result.
-                urlConnection.getInputStream();
+                // read. An error status arrives as an IOException, and its message (else the
+                // exception itself) becomes the result.
+                urlConnection.getInputStream().close();
                 return "Executed";
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return e.getMessage();
             } catch (IOException e) {
                 e.printStackTrace();
-                return e.getMessage();
+                return e.getMessage() != null ? e.getMessage() : e.toString();
             }
         }
 

@@ -170,9 +170,10 @@ public class WebViewActivity extends AppCompatActivity {
                     public void onAdLoaded(Ad ad) {
                         adContainer.removeAllViews();
                         adContainer.addView(finalAdView);
-                        // 50 dp converted to pixels and rounded to the nearest pixel. At density
-                        // 2.0 this gives 100.5, truncated to 100 px.
-                        int m = (int) ((50 * getResources().getDisplayMetrics().density) + 0.5f);
+                        // The banner's height (90 dp on tablets, else 50 dp) converted to pixels and
+                        // rounded to the nearest pixel. At density 2.0, 50 dp gives 100.5, truncated
+                        // to 100 px.
+                        int m = (int) (((getResources().getBoolean(R.bool.isTablet) ? 90 : 50) * getResources().getDisplayMetrics().density) + 0.5f);
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) parant.getLayoutParams();
                         params.setMargins(0, 0, 0, m);
                         parant.setLayoutParams(params);
@@ -390,15 +391,16 @@ public class WebViewActivity extends AppCompatActivity {
                 HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
                 // Opening the input stream sends the request. HttpURLConnection throws IOException
                 // for status 400 and above, so "Executed" means the server answered with a lower
-                // status. The body is not read.
-                urlConnection.getInputStream();
+                // status. The body is not read. An exception's message (else the exception itself)
+                // is the result.
+                urlConnection.getInputStream().close();
                 return "Executed";
             } catch (MalformedURLException m) {
                 m.printStackTrace();
                 return m.getMessage();
             } catch (IOException e) {
                 e.printStackTrace();
-                return e.getMessage();
+                return e.getMessage() != null ? e.getMessage() : e.toString();
             }
         }
 
