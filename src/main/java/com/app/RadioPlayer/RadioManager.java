@@ -86,10 +86,9 @@ public class RadioManager {
 
     public boolean isBind() {
         try {
-            // Each call issues a new bind request. The result says whether the request was
-            // accepted, not whether a connection exists.
-            return context.bindService(new Intent(context, RadioService.class),
-                    serviceConnection, Context.BIND_AUTO_CREATE);
+            // True only while a connection exists: from onServiceConnected until unbind or
+            // onServiceDisconnected.
+            return serviceBound;
         } catch (Exception e) {
             return false;
         }
@@ -98,6 +97,7 @@ public class RadioManager {
     public void unbind() {
         // unbindService throws IllegalArgumentException if this connection is not currently bound.
         context.unbindService(serviceConnection);
+        serviceBound = false;
     }
 
     public boolean isPlaying() {

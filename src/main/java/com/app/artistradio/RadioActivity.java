@@ -458,11 +458,16 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             }
 
             // The next rewarded video is requested as soon as this one closes. PAID is set on
-            // close as well as on completion, so skipping still counts as paid.
+            // close as well as on completion, so skipping still counts as paid. A radio paused
+            // for the video plays again.
             @Override
             public void onRewardedVideoAdClosed() {
                 mRewardedVideoAd.loadAd(getString(R.string.rewardAds),
                         adRequest);
+                if (playingStatus) {
+                    playingStatus = false;
+                    AppContoller.getRadioManagerInstance().resume();
+                }
                 SharedPreferenceUtils.getInstance(getApplicationContext()).setValue("PAID", true);
             }
 
@@ -586,7 +591,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.facebookInterstitial));
         com.facebook.ads.InterstitialAdListener interstitialAdListener = new com.facebook.ads.InterstitialAdListener() {
             // Pauses the radio while the Facebook interstitial is shown and records that it was
-            // playing.
+            // playing, so that dismissing the ad resumes it.
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 if (AppContoller.getRadioManagerInstance().getPlayingStatus()) {
@@ -598,6 +603,10 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Log.e(TAG, "Interstitial ad dismissed.");
+                if (playingStatus) {
+                    playingStatus = false;
+                    AppContoller.getRadioManagerInstance().resume();
+                }
             }
 
             @Override
@@ -929,7 +938,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             if (mRewardedVideoAd != null) {
                 mRewardedVideoAd.destroy(this);
             }
-            if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
+            if (facebookInterstitialAd != null) {
                 facebookInterstitialAd.destroy();
             }
             if (handlerHolder != null && fetchRunnable != null) {
@@ -1341,6 +1350,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             for (String line; (line = r.readLine()) != null; ) {
                 total.append(line);
             }
+            r.close();
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
@@ -1514,10 +1524,10 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    // Opens SP_link in the browser. An empty stored link gives an intent with an
-                    // empty URI.
+                    // Opens SP_link in the browser. Without a stored link OK only closes the dialog.
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharedPreferenceUtils.getStringValue("SP_link", "")));
-                    startActivity(browserIntent);
+                    if (!sharedPreferenceUtils.getStringValue("SP_link", "").isEmpty())
+                        startActivity(browserIntent);
                 }
             });
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.Fragmenet.ManKaRadio;
 import com.app.Fragmenet.Setting;
 import com.app.RadioPlayer.PlaybackStatus;
+import com.app.RadioPlayer.RadioManager;
 import com.app.RadioPlayer.RadioService;
 import com.app.UtilityClass.SharedPreferenceUtils;
 import com.lantouzi.wheelview.WheelView;
@@ -173,6 +174,18 @@ public class PlaybackTest {
         tapStation(3);
         main.nextRadio(); // steps from the tapped station
         assertEquals("Live Mix Radio", pref("RADIO_IMG"));
+    }
+
+    /** A manager counts as bound from the service's connection until it unbinds, not from its bind request. */
+    @Test
+    public void radioManagerIsBoundOnlyWhileConnected() {
+        RadioManager manager = RadioManager.with(activity.getApplication());
+        assertFalse(manager.isBind());
+        manager.bind();
+        ShadowLooper.idleMainLooper();
+        assertTrue(manager.isBind());
+        manager.unbind();
+        assertFalse(manager.isBind());
     }
 
     @Test

@@ -221,4 +221,15 @@ public class StartDialogsTest {
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void j23_sponsoredWithoutLinkOkOnlyCloses() throws Exception {
+        SharedPreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).setValue("SP_IMG", "http://thumbs.example/upload/logo2.png");
+        RadioActivity activity = launch().get();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Dialog dialog = dialogsWith(TextView.class, R.id.textView).get(0);
+        dialog.findViewById(R.id.ok).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
