@@ -176,10 +176,8 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
         try {
             if (progressBar != null && !progressBar.isShowing())
                 progressBar.show();
-            if (requestVolleyData != null) {
+            if (requestVolleyData != null)
                 requestVolleyData.cancelRequest("STATE_DASHBOARD_PAGE_RADIO");
-                requestVolleyData.cancelRequest("STATE_DASHBOARD_PAGE_RADIO_Boll");
-            }
             // Same decoding as fatchdata. The reply comes back under the "_Boll" tag so
             // getResponce sends it to the category parser.
             String a = url.replace("-", "");
@@ -1015,6 +1013,9 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
     public void selectLaungaugeChannel(final int A) {
         // The key is stored before loading, so onResume and the "All" tab reopen the same channel.
         AppContoller.getInstance().setKEYFM(A);
+        // A pending reply for an earlier channel choice is dropped, so it cannot replace this one.
+        if (requestVolleyData != null)
+            requestVolleyData.cancelRequest("STATE_DASHBOARD_PAGE_RADIO_Boll");
         // Key 0 means the default list: fetched until a reply has been parsed (refreshFlag, as in
         // onResume; the spinner selects 0 at start), then shown from the database. Any other key
         // indexes the category list, and its URL is fetched.

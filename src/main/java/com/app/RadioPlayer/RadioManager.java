@@ -85,13 +85,9 @@ public class RadioManager {
     }
 
     public boolean isBind() {
-        try {
-            // True only while a connection exists: from onServiceConnected until unbind or
-            // onServiceDisconnected.
-            return serviceBound;
-        } catch (Exception e) {
-            return false;
-        }
+        // True only while a connection exists: from onServiceConnected until unbind or
+        // onServiceDisconnected.
+        return serviceBound;
     }
 
     public void unbind() {
