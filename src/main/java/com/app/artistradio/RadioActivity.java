@@ -50,12 +50,10 @@ import com.app.Fragmenet.Setting;
 import com.app.Fragmenet.TubePlayer;
 import com.app.InterfaceRadio.CallbackVolley;
 import com.app.Model.AdsStory;
-import com.app.Model.CategoriesList;
 import com.app.Model.DeepLinkModel;
 import com.app.Model.RadioModel;
 import com.app.Model.ReportIssue;
 import com.app.Model.VideoClickModel;
-import com.app.Model.YouTubeVideoParceble;
 import com.app.News.NewsModel;
 import com.app.News.WebViewActivity;
 import com.app.Parser.JsonParsing;
@@ -247,7 +245,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         Spinner spinner = (Spinner) findViewById(R.id.spinner2);
         String[] spinnerStringsa = new String[AppContoller.getInstance().getListCat().size()];
         for (int i = 0; i < AppContoller.getInstance().getListCat().size(); i++) {
-            spinnerStringsa[i] = ((CategoriesList) AppContoller.getInstance().getListCat().get(i)).getName();
+            spinnerStringsa[i] = AppContoller.getInstance().getListCat().get(i).getName();
         }
         ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(
                 this, R.layout.spinner_text, spinnerStringsa);
@@ -519,7 +517,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         // Toggles the favorite. When create reports false, the station is taken to be stored
         // already and is removed by its URL. The heart icon changes only when the database call
         // succeeds.
-        faveLayout.setOnClickListener((View.OnClickListener) view -> {
+        faveLayout.setOnClickListener(view -> {
             String thumbnail = SharedPreferenceUtils.getInstance(RadioActivity.this).getStringValue("RADIO_IMG_LOGO", null);
             String title = SharedPreferenceUtils.getInstance(RadioActivity.this).getStringValue("RADIO_IMG", null);
             String url = SharedPreferenceUtils.getInstance(RadioActivity.this).getStringValue("RADIO_URL", null);
@@ -546,9 +544,9 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
      */
     private MediaData createSampleMediaData() {
         return new MediaData.Builder(sharedPreferenceUtils.getStringValue("RADIO_URL", ""))
-                .setStreamType(2)
+                .setStreamType(MediaData.STREAM_TYPE_LIVE)
                 .setContentType("audio/mpeg")
-                .setMediaType(3)
+                .setMediaType(MediaData.MEDIA_TYPE_MUSIC_TRACK)
                 .setTitle(sharedPreferenceUtils.getStringValue("RADIO_IMG", ""))
                 .setDescription(sharedPreferenceUtils.getStringValue("TYPE", ""))
                 .setThumbnailUrl(sharedPreferenceUtils.getStringValue("RADIO_IMG_LOGO", ""))
@@ -682,18 +680,18 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             }
             // Show the ad
             facebookInterstitialAd.show();
-        }, 000);
+        }, 0);
     }
 
     /**
      * Adds an AdMob medium rectangle. If it fails to load, the container is cleared and a Facebook
      * 250-height rectangle is tried, and the container is hidden if that one fails as well.
      */
-    public void MediumRectangleSlide(LinearLayout frameLayout) {
+    public void MediumRectangleSlide(LinearLayout bannerContainer) {
         AdView mAdView = new AdView(getApplication());
         mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         mAdView.setAdUnitId(getString(R.string.banner));
-        frameLayout.addView(mAdView);
+        bannerContainer.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -706,21 +704,21 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onAdFailedToLoad(int i) {
                 // Fall back to a Facebook rectangle when the AdMob banner fails
-                frameLayout.removeAllViews();
+                bannerContainer.removeAllViews();
                 boolean isTab = getResources().getBoolean(R.bool.isTablet);
                 com.facebook.ads.AdView adView;
                 com.facebook.ads.AdSize sizetype = com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250;
                 adView = new com.facebook.ads.AdView(RadioActivity.this, getString(R.string.facebookRectangle), sizetype);
-                frameLayout.addView(adView);
+                bannerContainer.addView(adView);
                 adView.setAdListener(new com.facebook.ads.AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        frameLayout.setVisibility(View.GONE);
+                        bannerContainer.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        frameLayout.setVisibility(View.VISIBLE);
+                        bannerContainer.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -749,7 +747,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onAdLoaded() {
-                frameLayout.setVisibility(View.VISIBLE);
+                bannerContainer.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -806,8 +804,8 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         newsModel = new JsonParsing(json).getNews(true);
         Fragment fragment = getFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment instanceof ManKaRadio) {
-            ManKaRadio gallery = (ManKaRadio) fragment;
-            gallery.setBreakingnews(newsModel);// Call the method of the Fragment.
+            ManKaRadio radioFragment = (ManKaRadio) fragment;
+            radioFragment.setBreakingnews(newsModel);// Call the method of the Fragment.
         }
     }
 
@@ -1012,15 +1010,15 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     @Subscribe
     public void onEvent(VideoClickModel videoClickModel) {
 
-        Intent intent = null;
-        if (!((YouTubeVideoParceble) videoClickModel.getRecentList().get(videoClickModel.getPosition())).getNextToken().equalsIgnoreCase("EXO")) {
+        Intent intent;
+        if (!videoClickModel.getRecentList().get(videoClickModel.getPosition()).getNextToken().equalsIgnoreCase("EXO")) {
             intent = new Intent(this, PlayerActivity.class);
             intent.putParcelableArrayListExtra("LIST", videoClickModel.getRecentList());
             intent.putExtra("POS", videoClickModel.getPosition());
             AppContoller.getInstance().setSaveList(videoClickModel.getRecentList());
         } else {
             intent = new Intent(this, ActivityVideoPlayer.class);
-            intent.putExtra("url", ((YouTubeVideoParceble) videoClickModel.getRecentList().get(videoClickModel.getPosition())).getId());
+            intent.putExtra("url", videoClickModel.getRecentList().get(videoClickModel.getPosition()).getId());
         }
         // NEW_TASK is added to every video intent, whichever player is chosen.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1040,7 +1038,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
 
 
     @Subscribe
-    public void onEvent(AdsStory reportIssue) {
+    public void onEvent(AdsStory adsStory) {
         showRewardVideo();
     }
 
@@ -1083,12 +1081,12 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         assert audioManager != null;
         // This runs for programmatic setProgress calls as well as user drags, so every progress
         // update also writes the music stream volume. Flag 0 shows no system volume UI.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
     }
 
     /**
@@ -1191,7 +1189,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // On API 21+ the store opens as its own document and leaves no history entry behind in
         // this task.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                     Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                     Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -1206,7 +1204,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     public void rateThis() {
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                     Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                     Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -1223,7 +1221,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
      * in as an extra.
      */
     public void sendEmaill() {
-        Intent email = new Intent(android.content.Intent.ACTION_SENDTO);
+        Intent email = new Intent(Intent.ACTION_SENDTO);
         email.setData(Uri.parse("mailto:"));
         email.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@radio-app.example"});
         email.putExtra(Intent.EXTRA_SUBJECT, this.getString(R.string.app_name));
@@ -1304,14 +1302,14 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
                 RadioActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(getApplication(), "Close this app by You!", Toast.LENGTH_SHORT).show();
-                        if ((AppContoller.getRadioManagerInstance() != null)) {
+                        if (AppContoller.getRadioManagerInstance() != null) {
                             AppContoller.getRadioManagerInstance().stopServices();
                         }
                         RadioActivity.this.finish();
                     }
                 });
             }
-        }, (long) (timer * 1000 * 60));
+        }, timer * 1000 * 60);
     }
 
     public void setValuem() {
@@ -1357,8 +1355,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             dialog.setContentView(R.layout.fragment_dialog);
             WebView browser = (WebView) dialog.findViewById(R.id.webview);
             browser.setWebViewClient(new MyWebViewClient(this, dialog));
-            String pish = total.toString();
-            browser.loadData(pish, "text/html", "UTF-8");
+            browser.loadData(total.toString(), "text/html", "UTF-8");
             Button dialogButton = (Button) dialog.findViewById(R.id.ok);
             // if button is clicked, close the custom dialog
             dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -1500,8 +1497,8 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.sponcerd_dialog);
-            TextView webView = (TextView) dialog.findViewById(R.id.textView);
-            webView.setText(sharedPreferenceUtils.getStringValue("SP_MSG", ""));
+            TextView messageView = (TextView) dialog.findViewById(R.id.textView);
+            messageView.setText(sharedPreferenceUtils.getStringValue("SP_MSG", ""));
             RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.box)
                     .error(R.drawable.box)
