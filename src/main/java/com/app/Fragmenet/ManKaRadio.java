@@ -41,7 +41,6 @@ import com.app.ConnectionRequest.RequestData;
 import com.app.Database.YouTubeSqlDb;
 import com.app.InterfaceRadio.CallbackVolley;
 import com.app.InterfaceRadio.MyOnClickListener;
-import com.app.Model.CategoriesList;
 import com.app.Model.RadioModel;
 import com.app.Model.SecondaryTab;
 import com.app.Model.YouTubeVideoParceble;
@@ -104,7 +103,7 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
     String directLink;
     private ListAsysnk listAsysnk = null;
     private int positionScrolling = -1;
-    private int topView = -1;
+    private int topOffset = -1;
     private GridSpacingItemDecoration gridSpacingItemDecoration;
 
 
@@ -116,7 +115,7 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
 
         // Create media data object for the cast player
 
-        final MediaData mediaData = new MediaData.Builder(model.getRadioURL())
+        return new MediaData.Builder(model.getRadioURL())
                 .setStreamType(MediaData.STREAM_TYPE_LIVE)
                 .setContentType("audio/mpeg")
                 .setMediaType(MediaData.MEDIA_TYPE_MUSIC_TRACK)
@@ -126,14 +125,12 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
                 .setPlaybackRate(1.0)
                 .setAutoPlay(true)
                 .build();
-
-        return mediaData;
     }
 
     private File createFile() {
         File f = null;
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Do something for lollipop and above versions
                 f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/records");
                 // The records folder is created on first use. If any step throws, null is returned
@@ -163,7 +160,7 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
             String a = url.replace("-", "");
             byte[] data = Base64.decode(a.getBytes(), Base64.DEFAULT);
             url = new String(data);
-            // The tag given to RequestData comes back as mStatus in getResponce and must match one
+            // The tag given to RequestData comes back as getResponce's tag and must match one
             // of the names checked there.
             requestVolleyData = new RequestData(this, "STATE_DASHBOARD_PAGE_RADIO", url);
             requestVolleyData.getNetworkData();
@@ -231,8 +228,7 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
             // getDataFromSDCard appends to listRadio, so the list is cleared first to keep entries
             // from an earlier tab out of the recordings.
             listRadio = null;
-            LongOperation th = new LongOperation();
-            th.execute();
+            new LongOperation().execute();
 
         } catch (Exception e) {
             e.getMessage();
@@ -328,12 +324,12 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
     private void setRecycleViewHorizantal(final ArrayList<RadioModel> radioList) {
         try {
             new HorizantalRadioAdapter(getActivity(), radioList, utility, this);
-            ScrollZoomLayoutManager HORIZONTAL = new ScrollZoomLayoutManager(getActivity(), 20);
+            ScrollZoomLayoutManager zoomLayoutManager = new ScrollZoomLayoutManager(getActivity(), 20);
 
             if (!getResources().getBoolean(R.bool.isTablet)) {
-                HORIZONTAL.setMaxScale(1.5f);
+                zoomLayoutManager.setMaxScale(1.5f);
             } else {
-                HORIZONTAL.setMaxScale(1.3f);
+                zoomLayoutManager.setMaxScale(1.3f);
             }
         } catch (Exception e) {
             e.getMessage();
@@ -375,10 +371,10 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
 
         cancelButton.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     // RELEASED
                     cancelButton.setBackgroundColor(Color.RED);
-                } else if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+                } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // PRESSED
                     cancelButton.setBackgroundColor(Color.GREEN);
                 } else {
@@ -392,10 +388,10 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
 
         button.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     // RELEASED
                     button.setBackgroundColor(Color.RED);
-                } else if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+                } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // PRESSED
                     button.setBackgroundColor(Color.GREEN);
                 } else {
@@ -655,9 +651,9 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
             // The offset is the first child's top minus the top padding, so the restore lands at
             // the same pixel position. For example, a top of 40 with padding 16 gives 24. With no
             // child laid out, the offset is 0.
-            topView = (v == null) ? 0 : (v.getTop() - mRecyclerView.getPaddingTop());
+            topOffset = (v == null) ? 0 : (v.getTop() - mRecyclerView.getPaddingTop());
             SharedPreferenceUtils.getInstance(getActivity()).setValue("POS", positionScrolling);
-            SharedPreferenceUtils.getInstance(getActivity()).setValue("TOP", topView);
+            SharedPreferenceUtils.getInstance(getActivity()).setValue("TOP", topOffset);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -680,17 +676,17 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
             if (radioManager != null)
                 if (!radioManager.isBind())
                     radioManager.bind();
-            String getTabName = "";
+            String tabName = "";
             try {
-                getTabName = AppContoller.getRadioManagerInstance().getTabName();
+                tabName = AppContoller.getRadioManagerInstance().getTabName();
             } catch (Exception e) {
                 e.getMessage();
             }
             // The stored tab name picks what reloads on resume. An empty name means "All". Any
             // name not matched below reloads from the URL in the arguments.
-            if (getTabName.equalsIgnoreCase(getString(R.string.favorites)))
+            if (tabName.equalsIgnoreCase(getString(R.string.favorites)))
                 fatchdataFavorite();
-            else if (getTabName.isEmpty() || getTabName.equalsIgnoreCase(getString(R.string.All))) {
+            else if (tabName.isEmpty() || tabName.equalsIgnoreCase(getString(R.string.All))) {
 
                 if (AppContoller.getInstance().getKEYFM() == 0 && !refreshFlag)
                     fatchdata();
@@ -699,11 +695,11 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
                 else
                     selectLaungaugeChannel(AppContoller.getInstance().getKEYFM());
 
-            } else if (getTabName.equalsIgnoreCase(getString(R.string.recently_played)))
+            } else if (tabName.equalsIgnoreCase(getString(R.string.recently_played)))
                 fatchdataRecents();
-            else if (getTabName.equalsIgnoreCase(getString(R.string.live_news)))
+            else if (tabName.equalsIgnoreCase(getString(R.string.live_news)))
                 fatchdataLiveData();
-            else if (getTabName.equalsIgnoreCase(getString(R.string.hindi_movie)))
+            else if (tabName.equalsIgnoreCase(getString(R.string.hindi_movie)))
                 fatchdataLiveDataMovie();
             else
                 fatchdata();
@@ -762,24 +758,24 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
                 if (listRadioAllHolder == null)
                     return;
 
-                Intent I = new Intent(getActivity(), SearchActivity.class);
-                I.putParcelableArrayListExtra("LIST", listRadioAllHolder);
+                Intent intent = new Intent(getActivity(), SearchActivity.class);
+                intent.putParcelableArrayListExtra("LIST", listRadioAllHolder);
                 // Request code 19 must match the check in onActivityResult, which replaces the
                 // lists with the returned ones.
-                getActivity().startActivityForResult(I, 19);
+                getActivity().startActivityForResult(intent, 19);
 
 
             } else if (secondaryTab.getName().equalsIgnoreCase(getString(R.string.news))) {
 
-                Intent I = new Intent(getActivity(), NewsVActivity.class);
-                I.putParcelableArrayListExtra("LIST", listRadioAllHolder);
+                Intent intent = new Intent(getActivity(), NewsVActivity.class);
+                intent.putParcelableArrayListExtra("LIST", listRadioAllHolder);
 
-                getActivity().startActivityForResult(I, 19);
+                getActivity().startActivityForResult(intent, 19);
 
             } else if (secondaryTab.getName().equalsIgnoreCase(getString(R.string.news_papers))) {
 
-                Intent I = new Intent(getActivity(), NewsPapersActivity.class);
-                getActivity().startActivity(I);
+                Intent intent = new Intent(getActivity(), NewsPapersActivity.class);
+                getActivity().startActivity(intent);
 
             } else if (secondaryTab.getName().equalsIgnoreCase(getString(R.string.live_news))) {
                 fatchdataLiveData();
@@ -877,7 +873,7 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
     }
 
     @Override
-    public void getResponce(String response, boolean responce, String mStatus) {
+    public void getResponce(String response, boolean isError, String tag) {
 
         try {
 
@@ -885,7 +881,7 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
             // "_Boll" tag goes to the category parser. A parsed reply for the plain dashboard tag
             // falls to the last else. A true flag, a null body or any other tag goes to the middle
             // block.
-            if (!responce && response != null && mStatus.equalsIgnoreCase("STATE_DASHBOARD_PAGE_RADIO_Boll")) {
+            if (!isError && response != null && tag.equalsIgnoreCase("STATE_DASHBOARD_PAGE_RADIO_Boll")) {
                 if (listAsysnk != null) {
                     listAsysnk.cancel(true);
                     listAsysnk = null;
@@ -893,11 +889,11 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
                 listAsysnk = new ListAsysnk(response, true);
                 listAsysnk.execute();
 
-            } else if (responce || response == null || !mStatus.equalsIgnoreCase("STATE_DASHBOARD_PAGE_RADIO")) {
+            } else if (isError || response == null || !tag.equalsIgnoreCase("STATE_DASHBOARD_PAGE_RADIO")) {
                 // Callers pass ("", true, dashboard tag) to reach this branch on purpose, so the
                 // stored station list is shown without a network call. If the database has no
                 // list, that call falls through to the error alert further down.
-                if (mStatus.equalsIgnoreCase("STATE_DASHBOARD_PAGE_RADIO") && YouTubeSqlDb.getInstance().videos(YouTubeSqlDb.VIDEOS_TYPE.LIST).dataAvailable()) {
+                if (tag.equalsIgnoreCase("STATE_DASHBOARD_PAGE_RADIO") && YouTubeSqlDb.getInstance().videos(YouTubeSqlDb.VIDEOS_TYPE.LIST).dataAvailable()) {
                     // show the station list stored in the database
                     listRadio = YouTubeSqlDb.getInstance().videos(YouTubeSqlDb.VIDEOS_TYPE.LIST).readAll("");
                     if (listRadio != null && listRadio.size() > 0) {
@@ -912,7 +908,7 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
                         utility.SweetAlertInternetError(getActivity(), 1);
                     if (progressBar != null && progressBar.isShowing())
                         progressBar.dismiss();
-                } else if (!responce && mStatus.equalsIgnoreCase("STATE_LIVE") && response != null) {
+                } else if (!isError && tag.equalsIgnoreCase("STATE_LIVE") && response != null) {
 
                     try {
                         mRecyclerView.setVisibility(View.VISIBLE);
@@ -924,9 +920,9 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
                     } catch (Exception e) {
                         e.getMessage();
                     }
-                    JsonParsing mAsyncTasks = new JsonParsing(response);
-                    ArrayList<YouTubeVideoParceble> listV = mAsyncTasks.getLiveChannel();
-                    NewsLiveAdapter latestAdapter = new NewsLiveAdapter(listV, getActivity());
+                    JsonParsing parser = new JsonParsing(response);
+                    ArrayList<YouTubeVideoParceble> listV = parser.getLiveChannel();
+                    NewsLiveAdapter liveAdapter = new NewsLiveAdapter(listV, getActivity());
 
                     utility.setRecycleviewTWOLive(mRecyclerView, getActivity());
 
@@ -936,7 +932,7 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
                     int TOP = SharedPreferenceUtils.getInstance(getActivity()).getIntValue("TOP", -1);
                     LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.right_animation);
                     mRecyclerView.setLayoutAnimation(animation);
-                    mRecyclerView.setAdapter(latestAdapter);
+                    mRecyclerView.setAdapter(liveAdapter);
                     if (POS != -1) {
                         SharedPreferenceUtils.getInstance(getActivity()).setValue("TOP", TOP);
                         if (mRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
@@ -950,7 +946,7 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
                     SharedPreferenceUtils.getInstance(getActivity()).setValue("TOP", -1);
                     if (progressBar != null && progressBar.isShowing())
                         progressBar.dismiss();
-                } else if (!responce && mStatus.equalsIgnoreCase("STATE_LIVE_MOVIES") && response != null) {
+                } else if (!isError && tag.equalsIgnoreCase("STATE_LIVE_MOVIES") && response != null) {
                     try {
                         mRecyclerView.setVisibility(View.VISIBLE);
                         while (mRecyclerView.getItemDecorationCount() > 0) {
@@ -961,10 +957,10 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
                     } catch (Exception e) {
                         e.getMessage();
                     }
-                    JsonParsing mAsyncTasks = new JsonParsing(response);
-                    ArrayList<YouTubeVideoParceble> listV = mAsyncTasks.getRadioYouTube();
+                    JsonParsing parser = new JsonParsing(response);
+                    ArrayList<YouTubeVideoParceble> listV = parser.getRadioYouTube();
 
-                    NewsLiveAdapter latestAdapter = new NewsLiveAdapter(listV, getActivity());
+                    NewsLiveAdapter liveAdapter = new NewsLiveAdapter(listV, getActivity());
 
                     utility.setRecycleviewTWOLive(mRecyclerView, getActivity());
 
@@ -973,7 +969,7 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
                     LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.right_animation);
                     mRecyclerView.setLayoutAnimation(animation);
 
-                    mRecyclerView.setAdapter(latestAdapter);
+                    mRecyclerView.setAdapter(liveAdapter);
                     if (POS != -1) {
                         SharedPreferenceUtils.getInstance(getActivity()).setValue("TOP", TOP);
                         if (mRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
@@ -1010,22 +1006,22 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
         }
     }
 
-    public void selectLaungaugeChannel(final int A) {
+    public void selectLaungaugeChannel(final int channelKey) {
         // The key is stored before loading, so onResume and the "All" tab reopen the same channel.
-        AppContoller.getInstance().setKEYFM(A);
+        AppContoller.getInstance().setKEYFM(channelKey);
         // A pending reply for an earlier channel choice is dropped, so it cannot replace this one.
         if (requestVolleyData != null)
             requestVolleyData.cancelRequest("STATE_DASHBOARD_PAGE_RADIO_Boll");
         // Key 0 means the default list: fetched until a reply has been parsed (refreshFlag, as in
         // onResume; the spinner selects 0 at start), then shown from the database. Any other key
         // indexes the category list, and its URL is fetched.
-        if (A == 0 && !refreshFlag)
+        if (channelKey == 0 && !refreshFlag)
             fatchdata();
-        else if (A == 0)
+        else if (channelKey == 0)
             getResponce("", true, "STATE_DASHBOARD_PAGE_RADIO");
         else
             try {
-                fatchdataBollywood(((CategoriesList) AppContoller.getInstance().getListCat().get(A)).getUrl());
+                fatchdataBollywood(AppContoller.getInstance().getListCat().get(channelKey).getUrl());
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -1117,14 +1113,14 @@ public class ManKaRadio extends Fragment implements View.OnClickListener, Callba
 
         @Override
         protected Object doInBackground(Object... arg0) {
-            JsonParsing mAsyncTasks = new JsonParsing(json);
+            JsonParsing parser = new JsonParsing(json);
             // status is true only for "_Boll" replies, which use the category parser; dashboard
             // replies use the main parser. This writes listRadio off the main thread; onPostExecute
             // takes the returned value, as the stored list may be read into the field meanwhile.
             if (status)
-                listRadio = mAsyncTasks.getRadioDataMainOther(sharedPreferenceUtils, utility);
+                listRadio = parser.getRadioDataMainOther(sharedPreferenceUtils, utility);
             else
-                listRadio = mAsyncTasks.getRadioDataMain(sharedPreferenceUtils, utility);
+                listRadio = parser.getRadioDataMain(sharedPreferenceUtils, utility);
 
             return listRadio;
         }

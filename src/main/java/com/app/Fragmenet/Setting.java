@@ -55,7 +55,7 @@ public class Setting extends Fragment implements LeftClickInterface {
                 activity.publisherApp();
                 break;
             case "Layout":
-                ((RadioActivity) getActivity()).changeLayoutButton();
+                activity.changeLayoutButton();
                 break;
             case "Push":
                 SharedPreferenceUtils prefs = SharedPreferenceUtils.getInstance(activity);
