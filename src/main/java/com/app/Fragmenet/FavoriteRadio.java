@@ -86,11 +86,11 @@ public class FavoriteRadio extends Fragment implements View.OnClickListener, Fav
     /**
      * The URL travels in the arguments Bundle under "URL", but the manager does not.
      */
-    public static FavoriteRadio newInstance(RadioManager radioManagers, String Url) {
-        radioManager = radioManagers;
+    public static FavoriteRadio newInstance(RadioManager radio, String url) {
+        radioManager = radio;
         FavoriteRadio myFragment = new FavoriteRadio();
         Bundle args = new Bundle();
-        args.putString("URL", Url);
+        args.putString("URL", url);
 
         myFragment.setArguments(args);
         return myFragment;
@@ -219,21 +219,21 @@ public class FavoriteRadio extends Fragment implements View.OnClickListener, Fav
     public void onClickView(int position) {
 
          try {
-            RadioModel videoModel = listRadio.get(position);
+            RadioModel radio = listRadio.get(position);
             // An empty URL only shows the toast, and nothing is stored or played.
-            Toast.makeText(getActivity(), videoModel.getRadioName(), Toast.LENGTH_LONG).show();	                    if (TextUtils.isEmpty(videoModel.getRadioURL())) {
+            Toast.makeText(getActivity(), radio.getRadioName(), Toast.LENGTH_LONG).show();	                    if (TextUtils.isEmpty(radio.getRadioURL())) {
                 return;
             }
-            streamURL=videoModel.getRadioURL();
+            streamURL=radio.getRadioURL();
             this.position = position;
             // Saves the selected station and its index before playback starts.
-            sharedPreferenceUtils.setValue(AppConstant.RADIO_URL,videoModel.getRadioURL());
-            sharedPreferenceUtils.setValue(AppConstant.RADIO_NAME_LOGO,videoModel.getLogoImg());
-            sharedPreferenceUtils.setValue(AppConstant.RADIO_NAME, videoModel.getRadioName());
-            sharedPreferenceUtils.setValue("RADIO_BITRATE",videoModel.getBitrate());
+            sharedPreferenceUtils.setValue(AppConstant.RADIO_URL,radio.getRadioURL());
+            sharedPreferenceUtils.setValue(AppConstant.RADIO_NAME_LOGO,radio.getLogoImg());
+            sharedPreferenceUtils.setValue(AppConstant.RADIO_NAME, radio.getRadioName());
+            sharedPreferenceUtils.setValue("RADIO_BITRATE",radio.getBitrate());
             sharedPreferenceUtils.setValue(AppConstant.RADIO_TYPE,"R");
             sharedPreferenceUtils.setValue(AppConstant.POSITION,position);
-            radioManager.playOrPause(videoModel.getRadioURL(), listRadio);
+            radioManager.playOrPause(radio.getRadioURL(), listRadio);
 
             // The counter goes 0→1, shows the video on the second tap and resets to 2. It then
             // climbs 3..7, so the video returns on every sixth tap after that.
@@ -306,7 +306,7 @@ public class FavoriteRadio extends Fragment implements View.OnClickListener, Fav
             public void onClick(View v) {
                     // Items are numeric strings (see getList), so the selected entry parses as
                     // whole minutes.
-                    int minutes = Integer.parseInt(timer.getItems().get(timer.getSelectedPosition()).toString());
+                    int minutes = Integer.parseInt(timer.getItems().get(timer.getSelectedPosition()));
                     dialog.dismiss();
                     ( (RadioActivity) getActivity() ).setTimer(minutes);
 

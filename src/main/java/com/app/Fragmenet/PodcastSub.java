@@ -278,7 +278,7 @@ public class PodcastSub extends Fragment implements View.OnClickListener, Callba
      * when parsing throws.
      */
     @Override
-    public void getResponce(String jsonString, boolean isError, String METHOD_NAME) {
+    public void getResponce(String jsonString, boolean isError, String tag) {
 
 
         try {
@@ -400,9 +400,9 @@ public class PodcastSub extends Fragment implements View.OnClickListener, Callba
             @Override
             public void onClick(View v) {
                 // Every item is a numeric string from getList, so the parse yields 3 to 87.
-                int secends = Integer.parseInt(wheelView.getItems().get(wheelView.getSelectedPosition()));
+                int minutes = Integer.parseInt(wheelView.getItems().get(wheelView.getSelectedPosition()));
                 dialog.dismiss();
-                ((RadioActivity) getActivity()).setTimer(secends);
+                ((RadioActivity) getActivity()).setTimer(minutes);
             }
         });
         dialog.show();
@@ -445,9 +445,9 @@ public class PodcastSub extends Fragment implements View.OnClickListener, Callba
     @Override
     public void onProgressChanged(CircularSeekBar circularSeekBar, int progress, boolean fromUser) {
         AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        // Stream 3 is AudioManager.STREAM_MUSIC and flags 0 show no system UI. progress is used as
-        // the absolute volume index, so it should range from 0 to getStreamMusicMax().
-        audioManager.setStreamVolume(3, progress, 0);
+        // Flags 0 show no system UI. progress is used as the absolute volume index, so it should
+        // range from 0 to getStreamMusicMax().
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
 
 
     }
@@ -481,26 +481,26 @@ public class PodcastSub extends Fragment implements View.OnClickListener, Callba
     public void onClickView(int pos) {
 
         try {
-            RadioModel i = listRadio.get(pos);
+            RadioModel radio = listRadio.get(pos);
 
-            Toast.makeText(getActivity(), i.getRadioName(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), radio.getRadioName(), Toast.LENGTH_LONG).show();
 
             // The toast appears even for a station without a URL. An empty URL stops before
             // playback and before any preference is written.
-            if (TextUtils.isEmpty(i.getRadioURL())) {
+            if (TextUtils.isEmpty(radio.getRadioURL())) {
                 return;
             }
 
             // trigger media player
 
-            streamURL = i.getRadioURL();
+            streamURL = radio.getRadioURL();
             position = pos;
-            radioManager.playOrPause(i.getRadioURL(), listRadio);
-            sharedPreferenceUtils.setValue("RADIO_URL", i.getRadioURL());
-            sharedPreferenceUtils.setValue("RADIO_IMG_LOGO", i.getLogoImg());
+            radioManager.playOrPause(radio.getRadioURL(), listRadio);
+            sharedPreferenceUtils.setValue("RADIO_URL", radio.getRadioURL());
+            sharedPreferenceUtils.setValue("RADIO_IMG_LOGO", radio.getLogoImg());
             // The station name is stored under the key "RADIO_IMG".
-            sharedPreferenceUtils.setValue("RADIO_IMG", i.getRadioName());
-            sharedPreferenceUtils.setValue("RADIO_BITRATE", i.getBitrate());
+            sharedPreferenceUtils.setValue("RADIO_IMG", radio.getRadioName());
+            sharedPreferenceUtils.setValue("RADIO_BITRATE", radio.getBitrate());
             sharedPreferenceUtils.setValue("TYPE", "R");
 
             // every few plays, show the video ad and restart the counter

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.AppConstant.AppConstant;
 import com.app.InterfaceRadio.MyOnClickListener;
 import com.app.Model.RadioModel;
 import com.app.UtilityClass.SharedPreferenceUtils;
@@ -54,9 +55,9 @@ public class HorizantalRadioAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        // Every row uses view type 113, and onCreateViewHolder builds a holder only for 113, so
+        // Every row uses DATA_ITEM, and onCreateViewHolder builds a holder only for DATA_ITEM, so
         // the two values must stay the same.
-        return 113;
+        return AppConstant.DATA_ITEM;
     }
 
     @Override
@@ -89,9 +90,9 @@ public class HorizantalRadioAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 try {
                     movieViewHolder.love_music.setText("ऑनलाइन");
-                    // Flag 0 is Base64.DEFAULT. If decoding throws, for example on malformed
-                    // Base64 or a missing alternate name, the plain name is shown instead.
-                    movieViewHolder.title.setText(new String(Base64.decode(latestResults.get(position).getRadioName_H().getBytes(), 0)));
+                    // If decoding throws, for example on malformed Base64 or a missing alternate
+                    // name, the plain name is shown instead.
+                    movieViewHolder.title.setText(new String(Base64.decode(latestResults.get(position).getRadioName_H().getBytes(), Base64.DEFAULT)));
                 } catch (Exception e) {
                     e.getMessage();
                     movieViewHolder.title.setText(
@@ -120,7 +121,7 @@ public class HorizantalRadioAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
-        if (viewType == 113) {
+        if (viewType == AppConstant.DATA_ITEM) {
             View v1 = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.row_horizantal_radio, parent, false);
             viewHolder = new MovieViewHolder(v1);

@@ -28,7 +28,6 @@ public class LeftMenuAdapter extends RecyclerView.Adapter<LeftMenuAdapter.MyView
 
     public LeftMenuAdapter(ArrayList<CatgoriesModel> leftCatModels, LeftClickInterface onClickInterface,  Context context) {
         this.leftCatModels = leftCatModels;
-        this.utility = utility;
         this.context = context;
         this.onClickInterface = onClickInterface;
     }

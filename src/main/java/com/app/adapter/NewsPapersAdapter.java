@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.AppConstant.AppConstant;
 import com.app.Model.NewsPaperModel;
 import com.app.News.WebViewActivity;
 import com.app.UtilityClass.SharedPreferenceUtils;
@@ -50,8 +51,8 @@ public class NewsPapersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // Always 113, which matches the only type onCreateViewHolder inflates.
-        return 113;
+        // Always DATA_ITEM, which matches the only type onCreateViewHolder inflates.
+        return AppConstant.DATA_ITEM;
     }
 
     @Override
@@ -73,9 +74,9 @@ public class NewsPapersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (utility.checkInternetConnection()) {
                         // The link passes through Uri.parse and is sent back as a string under the
                         // "WEB" extra.
-                        Uri btn1 = Uri.parse(latestResults.get(position).getLink());
+                        Uri uri = Uri.parse(latestResults.get(position).getLink());
                         Intent intent = new Intent(con, WebViewActivity.class);
-                        intent.putExtra("WEB", btn1.toString());
+                        intent.putExtra("WEB", uri.toString());
                         // FLAG_ACTIVITY_NEW_TASK lets the start succeed even when con is not an
                         // Activity context.
                         con.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -95,7 +96,7 @@ public class NewsPapersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
-        if (viewType == 113) {
+        if (viewType == AppConstant.DATA_ITEM) {
             View v1 = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.row_news_papers, parent, false);
             viewHolder = new MovieViewHolder(v1);
