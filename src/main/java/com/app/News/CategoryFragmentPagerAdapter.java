@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.app.AppConstant.AppConstant;
 import com.app.News.Newsfragment.CrimeFragment;
 import com.app.News.Newsfragment.DeshFragment;
 import com.app.News.Newsfragment.EntertainmentFragment;
@@ -56,27 +57,27 @@ public class CategoryFragmentPagerAdapter extends FragmentPagerAdapter {
         switch (position) {
             // The pager pairs fragments and titles by index, so this order and the order in
             // getPageTitle have to change together.
-            case 0:
+            case AppConstant.HOME:
                 return new HomeFragment();
-            case 1:
+            case AppConstant.WORLD:
                 return new VideshFragment();
-            case 2:
+            case AppConstant.SCIENCE:
                 return new DeshFragment();
-            case 3:
+            case AppConstant.SPORT:
                 return new SportFragment();
-            case 4:
+            case AppConstant.ENVIRONMENT:
                 return new EntertainmentFragment();
-            case 5:
+            case AppConstant.SOCIETY:
                 return new PanchangFragment();
-            case 6:
+            case AppConstant.JOBS:
                 return new JobFragment();
-            case 7:
+            case AppConstant.BUSINESS:
                 return new HelthFragment();
-            case 8:
+            case AppConstant.CULTURE:
                 return new CrimeFragment();
-            case 9:
+            case AppConstant.FASHION:
                 return new FashionFragment();
-            case 10:
+            case AppConstant.TRAVELLING:
                 return new Travelling();
         }
         return null;
@@ -87,25 +88,25 @@ public class CategoryFragmentPagerAdapter extends FragmentPagerAdapter {
         // Titles use the same index as getItem. Position 8 has no case of its own and falls
         // through to default, as does any index outside 0 to 10.
         switch (position) {
-            case 0:
+            case AppConstant.HOME:
                 return mContext.getString(R.string.ic_title_home);
-            case 1:
+            case AppConstant.WORLD:
                 return mContext.getString(R.string.ic_title_world);
-            case 2:
+            case AppConstant.SCIENCE:
                 return mContext.getString(R.string.ic_title_science);
-            case 3:
+            case AppConstant.SPORT:
                 return mContext.getString(R.string.ic_title_sport);
-            case 4:
+            case AppConstant.ENVIRONMENT:
                 return mContext.getString(R.string.ic_title_environment);
-            case 5:
+            case AppConstant.SOCIETY:
                 return mContext.getString(R.string.ic_title_society);
-            case 6:
+            case AppConstant.JOBS:
                 return mContext.getString(R.string.ic_title_fashion);
-            case 7:
+            case AppConstant.BUSINESS:
                 return mContext.getString(R.string.ic_title_business);
-            case 9:
+            case AppConstant.FASHION:
                 return mContext.getString(R.string.ic_title_fashion_new);
-            case 10:
+            case AppConstant.TRAVELLING:
                 return mContext.getString(R.string.ic_title_travelling);
             default:
                 return mContext.getString(R.string.ic_title_culture);

@@ -174,8 +174,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // builds and loads a fresh AdView.
             adHolder.adView.removeAllViews();
             try {
-                AdView adViewAdmob = null;
-                adViewAdmob= new AdView(mContext);
+                AdView adViewAdmob = new AdView(mContext);
                 adViewAdmob.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 // Blocks focus so the banner cannot take focus from the list.
                 adViewAdmob.setFocusable(false);
@@ -193,8 +192,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         adHolder.adView.setVisibility(View.VISIBLE);
                     }
                 });
-                AdRequest adRequestDemo = new AdRequest.Builder().build();
-                adViewAdmob.loadAd(adRequestDemo);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adViewAdmob.loadAd(adRequest);
             } catch (Exception ce) {
                 ce.getMessage();
             }
@@ -241,10 +240,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             postItem.sectionTextView.setText(mNewsList.get(0).getBreakingTitle());
             postItem.authorTextView.setText("Live Hindustan");
             postItem.dateTextView.setText(utility.getPubDateInfo(currentNews.getArticlePubDate()));
-            String item = currentNews.getDescription();
             // description is HTML-escaped HTML, so decode twice
-           String str=Html.fromHtml(item).toString();
-            postItem.trailTextView.setText(Html.fromHtml(str));
+            String unescapedDescription = Html.fromHtml(currentNews.getDescription()).toString();
+            postItem.trailTextView.setText(Html.fromHtml(unescapedDescription));
             // Opens the article in WebViewActivity, passing the link under the "WEB" extra.
             postItem.cardView.setOnClickListener(view -> {
                 Uri newsUri = Uri.parse(currentNews.getDirectLink());
@@ -395,9 +393,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * before the send, then dismisses it and shows a toast with the result.
      */
     private class LongOperation extends AsyncTask<String, Void, Object> {
-        private NewsModel radioModel;
-        public LongOperation(NewsModel radioModel) {
-            this.radioModel=radioModel;
+        private NewsModel newsModel;
+        public LongOperation(NewsModel newsModel) {
+            this.newsModel=newsModel;
         }
         @Override
         protected Object doInBackground(String... params) {
@@ -426,8 +424,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             try {
                 // Each field is URL-encoded as UTF-8. String.valueOf sends a null field as the
                 // text "null".
-                String u = "https://push-sender.example/direct/send_article.php?message="+URLEncoder.encode(String.valueOf(radioModel.getDescription()), "UTF-8")+ "&article_title="+URLEncoder.encode(String.valueOf(radioModel.getTitle()), "UTF-8")+"&image_url="+URLEncoder.encode(String.valueOf(radioModel.getImageLink()), "UTF-8")+"&link="+URLEncoder.encode(String.valueOf(radioModel.getDirectLink()), "UTF-8");
-                URL url = new URL(u);
+                String pushUrl = "https://push-sender.example/direct/send_article.php?message="+URLEncoder.encode(String.valueOf(newsModel.getDescription()), "UTF-8")+ "&article_title="+URLEncoder.encode(String.valueOf(newsModel.getTitle()), "UTF-8")+"&image_url="+URLEncoder.encode(String.valueOf(newsModel.getImageLink()), "UTF-8")+"&link="+URLEncoder.encode(String.valueOf(newsModel.getDirectLink()), "UTF-8");
+                URL url = new URL(pushUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 // Getting the input stream is what sends the request; the response body is not
                 // read. An error status arrives as an IOException, and its message (else the

@@ -58,16 +58,16 @@ public class WebViewActivity extends AppCompatActivity {
     private WebView webview;
     private Button sendPush;
     private SharedPreferenceUtils sharedPreferenceUtils;
-    private Dialog progressBar2;
+    private Dialog previewProgressDialog;
     private RelativeLayout parant;
     private NewsModel model = new NewsModel();
     LinkPreviewCallback linkPreviewCallback = new LinkPreviewCallback() {
         @Override
-        public void onPos(SourceContent sourceContent, boolean b) {
+        public void onPos(SourceContent sourceContent, boolean isNull) {
             // Fills the model only when the crawl reports no failure flag and a non-empty final
             // URL. The dialog below opens either way, so a failed preview shows whatever the model
             // already held.
-            if (!b && !sourceContent.getFinalUrl().equals("")) {
+            if (!isNull && !sourceContent.getFinalUrl().equals("")) {
                 model.setDescription(sourceContent.getDescription());
                 model.setImageLink(sourceContent.getImages().isEmpty() ? null : sourceContent.getImages().get(0));
                 model.setTitle(sourceContent.getTitle());
@@ -77,14 +77,14 @@ public class WebViewActivity extends AppCompatActivity {
 
             }
             showSponcerd(model);
-            if (progressBar2 != null && progressBar2.isShowing())
-                progressBar2.dismiss();
+            if (previewProgressDialog != null && previewProgressDialog.isShowing())
+                previewProgressDialog.dismiss();
         }
 
         @Override
         public void onPre() {
-            if (progressBar2 != null && !progressBar2.isShowing())
-                progressBar2.show();
+            if (previewProgressDialog != null && !previewProgressDialog.isShowing())
+                previewProgressDialog.show();
         }
     };
 
@@ -109,7 +109,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_activity);
 
-        progressBar2 = new Utility(this).getProgressDialog();
+        previewProgressDialog = new Utility(this).getProgressDialog();
         TextCrawler textCrawler = new TextCrawler();
         parant = (RelativeLayout) findViewById(R.id.progressbar);
         sharedPreferenceUtils = SharedPreferenceUtils.getInstance(this);
@@ -173,9 +173,9 @@ public class WebViewActivity extends AppCompatActivity {
                         // The banner's height (90 dp on tablets, else 50 dp) converted to pixels and
                         // rounded to the nearest pixel. At density 2.0, 50 dp gives 100.5, truncated
                         // to 100 px.
-                        int m = (int) (((getResources().getBoolean(R.bool.isTablet) ? 90 : 50) * getResources().getDisplayMetrics().density) + 0.5f);
+                        int bannerHeightPx = (int) (((getResources().getBoolean(R.bool.isTablet) ? 90 : 50) * getResources().getDisplayMetrics().density) + 0.5f);
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) parant.getLayoutParams();
-                        params.setMargins(0, 0, 0, m);
+                        params.setMargins(0, 0, 0, bannerHeightPx);
                         parant.setLayoutParams(params);
                         adContainer.setVisibility(View.VISIBLE);
                     }
@@ -269,7 +269,7 @@ public class WebViewActivity extends AppCompatActivity {
             Button yesButton = dialog.findViewById(R.id.ok);
             Button NoButton = dialog.findViewById(R.id.cancel);
             yesButton.setText("Push");
-            NoButton.setOnClickListener(view2 -> dialog.dismiss());
+            NoButton.setOnClickListener(v -> dialog.dismiss());
 
             yesButton.setOnClickListener(v -> {
                 dialog.dismiss();
@@ -350,11 +350,11 @@ public class WebViewActivity extends AppCompatActivity {
      */
     private class LongOperation extends AsyncTask<String, Void, String> {
 
-        private NewsModel radioModel;
+        private NewsModel newsModel;
         private Dialog progressBar;
 
-        public LongOperation(NewsModel radioModel) {
-            this.radioModel = radioModel;
+        public LongOperation(NewsModel newsModel) {
+            this.newsModel = newsModel;
             progressBar = new Utility(WebViewActivity.this).getProgressDialog();
         }
 
@@ -379,13 +379,13 @@ public class WebViewActivity extends AppCompatActivity {
             updateProgress(values);
         }
 
-        protected String sendArticle(String... radio) {
+        protected String sendArticle(String... params) {
 
             // Every field is URL-encoded as a query parameter. A null field is sent as the text
             // "null".
-            String url = "https://push.example/direct/send_article.php?message=" + encode(radioModel.getDescription()) +
-                    "&article_title=" + encode(radioModel.getBreakingTitle()) + "&image_url="
-                    + encode(radioModel.getImageLink()) + "&link=" + encode(radioModel.getDirectLink());
+            String url = "https://push.example/direct/send_article.php?message=" + encode(newsModel.getDescription()) +
+                    "&article_title=" + encode(newsModel.getBreakingTitle()) + "&image_url="
+                    + encode(newsModel.getImageLink()) + "&link=" + encode(newsModel.getDirectLink());
 
             try {
                 HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();

@@ -119,7 +119,7 @@ public class JsonParsing {
     }
 
     public ArrayList<YouTubeVideoParceble> getLiveChannel() {
-        ArrayList<YouTubeVideoParceble> videoList1 = new ArrayList<YouTubeVideoParceble>();
+        ArrayList<YouTubeVideoParceble> videoList = new ArrayList<YouTubeVideoParceble>();
         YouTubeVideoParceble videoModel;
         try {
             JSONObject root = new JSONObject(results);
@@ -134,13 +134,13 @@ public class JsonParsing {
                 videoModel.setId(obj.getString("video_url"));
                 // Every item gets the same fixed token "EXO".
                 videoModel.setNextToken("EXO");
-                videoList1.add(videoModel);
+                videoList.add(videoModel);
 
             }
         } catch (Exception e) {
             e.getMessage();
         }
-        return videoList1;
+        return videoList;
     }
 
     public NewsModel getNews(boolean isIncludeNative) {

@@ -114,10 +114,9 @@ public class MediaNotificationManager {
 
         // Drops the previously posted notification with this id before the new one is posted.
         notificationManager.cancel(NOTIFICATION_ID);
-        NotificationCompat.Builder builder;
         // Channels exist only from API 26. Creating an existing channel again does not change its
         // importance, so this can run on every update.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
             // Low importance posts without sound. On API 26+ this overrides the builder's
             // PRIORITY_HIGH.
@@ -129,7 +128,7 @@ public class MediaNotificationManager {
         }
         // The compact-view indexes 0 to 3 follow the addAction order (#0 to #3). Reordering or
         // removing an action shifts which buttons they point to.
-        builder = new NotificationCompat.Builder(service, PRIMARY_CHANNEL)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, PRIMARY_CHANNEL)
                 .setAutoCancel(false)
                 .setContentTitle(strLiveBroadcast).setContentText(strAppName)
                 .setLargeIcon(icon)
