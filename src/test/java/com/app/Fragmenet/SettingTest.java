@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: btnSetting opens Setting; More apps, Layout, Push and Close; back pops it. */
+/** btnSetting opens Setting; More apps, Layout, Push and Close; back pops it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     private RadioService service;
@@ -60,7 +60,7 @@ public class SettingTest {
     }
 
     @Test
-    public void j17_settingMenuMoreAppsLayoutPushBackAndClose() throws Exception {
+    public void settingMenuMoreAppsLayoutPushBackAndClose() throws Exception {
         SharedPreferenceUtils prefs = SharedPreferenceUtils.getInstance(activity);
         activity.findViewById(R.id.btnSetting).performClick();
         ShadowLooper.idleMainLooper();

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 heart and Favorites tab, J5 Recently Played tab, J25 the favourites screen. */
+/** The heart and Favorites tab, the Recently Played tab and the favourites screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
     private static final int TAB_RECENT = 2, TAB_FAVORITES = 3;

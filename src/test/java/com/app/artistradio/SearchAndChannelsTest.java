@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 search, J18 language channels, and SearchActivity's filter rules. */
+/** Search, language channels, and SearchActivity's filter rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndChannelsTest {
     private static final int TAB_SEARCH = 1;

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start dialogs: disclaimer (J1), rate dialog (J15), rate prompt (J16), cast (J22), sponsored dialog (J23). */
+/** Start dialogs: disclaimer, rate dialog, rate prompt, cast and sponsored dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartDialogsTest {
     private final List<String> statuses = new ArrayList<>();
@@ -75,7 +75,7 @@ public class StartDialogsTest {
     }
 
     @Test
-    public void j1_disclaimerOnFirstLaunchOnly() throws Exception {
+    public void disclaimerOnFirstLaunchOnly() throws Exception {
         launch().pause().stop().destroy();
         List<Dialog> disclaimers = dialogsWith(WebView.class, R.id.webview);
         assertEquals(1, disclaimers.size());
@@ -92,7 +92,7 @@ public class StartDialogsTest {
     }
 
     @Test
-    public void j15_rateDialogSendsStoreEmailAndShare() throws Exception {
+    public void rateDialogSendsStoreEmailAndShare() throws Exception {
         RadioActivity activity = launch().get();
         String store = "market://details?id=" + activity.getPackageName();
 
@@ -124,7 +124,7 @@ public class StartDialogsTest {
     }
 
     @Test
-    public void j15_withoutStoreAppRateOpensStoreWebPage() throws Exception {
+    public void withoutStoreAppRateOpensStoreWebPage() throws Exception {
         RadioActivity activity = launch().get();
         shadowOf(activity.getApplication()).checkActivities(true);
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
@@ -142,7 +142,7 @@ public class StartDialogsTest {
     }
 
     @Test
-    public void j16_ratePromptOnThirdLaunch() throws Exception {
+    public void ratePromptOnThirdLaunch() throws Exception {
         launch().pause().stop().destroy();
         launch().pause().stop().destroy();
         assertEquals(0, ratePrompts().size());
@@ -158,7 +158,7 @@ public class StartDialogsTest {
     }
 
     @Test
-    public void j22_routeButtonShowsAndStationPlaysLocally() throws Exception {
+    public void routeButtonShowsAndStationPlaysLocally() throws Exception {
         EventBus.getDefault().register(this);
         RadioActivity activity = launch().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.media_route_button).getVisibility());
@@ -186,7 +186,7 @@ public class StartDialogsTest {
     }
 
     @Test
-    public void j23_sponsoredDialogOnceAndOkOpensLink() throws Exception {
+    public void sponsoredDialogOnceAndOkOpensLink() throws Exception {
         SharedPreferenceUtils prefs = SharedPreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
         prefs.setValue("SP_IMG", "http://thumbs.example/upload/logo2.png");
         prefs.setValue("SP_MSG", "Listen to Desi Beats FM");
@@ -211,7 +211,7 @@ public class StartDialogsTest {
     }
 
     @Test
-    public void j23_sponsoredCancelOpensNothing() throws Exception {
+    public void sponsoredCancelOpensNothing() throws Exception {
         SharedPreferenceUtils prefs = SharedPreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
         prefs.setValue("SP_IMG", "http://thumbs.example/upload/logo2.png");
         prefs.setValue("SP_link", "https://radio-data.example/articles/1.html");
@@ -223,7 +223,7 @@ public class StartDialogsTest {
     }
 
     @Test
-    public void j23_sponsoredWithoutLinkOkOnlyCloses() throws Exception {
+    public void sponsoredWithoutLinkOkOnlyCloses() throws Exception {
         SharedPreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).setValue("SP_IMG", "http://thumbs.example/upload/logo2.png");
         RadioActivity activity = launch().get();
         shadowOf(activity.getApplication()).checkActivities(true);
