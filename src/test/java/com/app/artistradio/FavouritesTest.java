@@ -124,7 +124,8 @@ public class FavouritesTest {
     }
 
     @Test
-    public void favouritesScreenShowsTheGridRemovesAndPlays() {
+    public void favouritesScreenShowsTheGridRemovesAndPlays() throws InterruptedException {
+        assertTrue(Host.idleUntilFetchesAndParsesEnd(30)); // the start fetches and stores the list twice
         YouTubeSqlDb.Videos favourites = YouTubeSqlDb.getInstance().videos(YouTubeSqlDb.VIDEOS_TYPE.FAVORITE);
         ArrayList<RadioModel> stored = YouTubeSqlDb.getInstance().videos(YouTubeSqlDb.VIDEOS_TYPE.LIST).readAll("");
         favourites.create(stored.get(0));

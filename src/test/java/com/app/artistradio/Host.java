@@ -3,7 +3,9 @@ package com.app.artistradio;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.AsyncTask;
 
+import com.app.AppController.AppContoller;
 import com.app.RadioPlayer.RadioManager;
 import com.app.RadioPlayer.RadioService;
 
@@ -15,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -78,5 +81,25 @@ public final class Host {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /**
+     * Runs the main looper until no request is left in the app's Volley queue and AsyncTask's serial
+     * executor, where ListAsysnk empties and refills the LIST table, has drained.
+     */
+    public static boolean idleUntilFetchesAndParsesEnd(long seconds) throws InterruptedException {
+        return idleUntil(() -> {
+            int[] pending = {0};
+            AppContoller.getInstance().getRequestQueue().cancelAll(request -> ++pending[0] < 0); // counts, cancels none
+            FutureTask<Void> drained = new FutureTask<>(() -> { }, null);
+            AsyncTask.SERIAL_EXECUTOR.execute(drained);
+            try {
+                drained.get(seconds, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            ShadowLooper.idleMainLooper(); // the onPostExecute of a parse that ended meanwhile
+            return pending[0] == 0;
+        }, seconds);
     }
 }

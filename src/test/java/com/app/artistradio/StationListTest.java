@@ -76,6 +76,7 @@ public class StationListTest {
     public void freshInstallFetchesAndStoresListNextStartShowsStoredListWhenServerDown() throws Exception {
         ActivityController<RadioActivity> first = Robolectric.buildActivity(RadioActivity.class).setup();
         assertEquals(NAMES, names(shownList(first.get(), 6)));
+        assertTrue(Host.idleUntilFetchesAndParsesEnd(30)); // the start fetches and stores the list twice
         List<RadioModel> stored = YouTubeSqlDb.getInstance().videos(YouTubeSqlDb.VIDEOS_TYPE.LIST).readAll("");
         assertEquals(6, stored.size());
         assertEquals(NAMES.get(5), stored.get(5).getRadioName());
